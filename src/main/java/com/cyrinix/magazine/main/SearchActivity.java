@@ -146,7 +146,7 @@ public class SearchActivity extends Activity {
 	}
 
 	// bind data to result list
-	public void refreshSearchResult(ArrayList<HashMap> results) {
+	public void refreshSearchResult(ArrayList results) {
 		/* create a SimpleAdapter with the search item layout to display the title and text */
 		SimpleAdapter listAdapter = new SimpleAdapter(this, results, R.layout.search_item,
 				new String[] { Constants.SEARCH_TITLE_KEY, Constants.SEARCH_TEXT_KEY },

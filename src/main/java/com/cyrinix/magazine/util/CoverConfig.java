@@ -464,6 +464,8 @@ public class CoverConfig {
 				opts.inSampleSize = Math.max(1, iSampleSize);
 				opts.inJustDecodeBounds = false;
 
+				// The first pass has read the stream past the header, so it is opened again.
+				stream = Application.LoadAssetFile(coverPath);
 				bitmap = BitmapFactory.decodeStream(stream, null, opts);
 
 			} catch (Exception e) {
