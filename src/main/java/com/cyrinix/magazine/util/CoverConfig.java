@@ -117,6 +117,7 @@ public class CoverConfig {
 				// the exception is swallowed and all defaults stay in place.
 				InputStream is = Application.LoadAssetFile("cover.xml");
 				Document doc = dombuilder.parse(is);
+				is.close();
 				Element root = doc.getDocumentElement();
 				// Only direct children of the root element are examined. Text and whitespace nodes
 				// match none of the names and are skipped.
@@ -457,6 +458,7 @@ public class CoverConfig {
 				// before the pixel data is decoded.
 				opts.inJustDecodeBounds = true;
 				BitmapFactory.decodeStream(stream, null, opts);
+				stream.close();
 				int iSampleSize = Application.computeSampleSize(opts, -1,
 						8000000);
 				// The sample size is clamped to at least 1, since a value below 1 would not scale
@@ -467,6 +469,7 @@ public class CoverConfig {
 				// The first pass has read the stream past the header, so it is opened again.
 				stream = Application.LoadAssetFile(coverPath);
 				bitmap = BitmapFactory.decodeStream(stream, null, opts);
+				stream.close();
 
 			} catch (Exception e) {
 

@@ -35,6 +35,7 @@ public class ImageResource {
 		try {
 			InputStream is = Application.LoadAssetFile(Constants.SEARCH_TEXT_FILE);
 			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
+			is.close();
 			Element root = (Element) doc.getElementsByTagName(Constants.NODE_PAGES).item(0);
 			NodeList pages = root.getElementsByTagName(Constants.NODE_PAGE);
 			String sLower = sSearchText.toLowerCase();
