@@ -331,16 +331,6 @@ public class CoverConfig {
 						}
 						// custom end-------------------------------
 
-						if (config.getNodeName().equalsIgnoreCase("coverImage")) {
-							coverPath = getNodeValue(config);
-						}
-						if (config.getNodeName().equalsIgnoreCase("coverImage")) {
-							coverPath = getNodeValue(config);
-						}
-						if (config.getNodeName().equalsIgnoreCase("coverImage")) {
-							coverPath = getNodeValue(config);
-						}
-
 						if (config.getNodeName().equalsIgnoreCase("blogurl")) {
 							blog_url = getNodeValue(config);
 						}
