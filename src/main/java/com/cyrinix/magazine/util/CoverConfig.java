@@ -450,7 +450,7 @@ public class CoverConfig {
 				BitmapFactory.decodeStream(stream, null, opts);
 				stream.close();
 				int iSampleSize = Application.computeSampleSize(opts, -1,
-						8000000);
+						Constants.MAX_BITMAP_BYTE);
 				// The sample size is clamped to at least 1, since a value below 1 would not scale
 				// the image down. For example, a result of 0 or -1 becomes 1.
 				opts.inSampleSize = Math.max(1, iSampleSize);
