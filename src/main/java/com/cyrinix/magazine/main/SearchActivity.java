@@ -73,13 +73,13 @@ public class SearchActivity extends Activity {
         super.onCreate(savedInstanceState);
 		Application.setFullScreen(this);
         setContentView(R.layout.search);
-		__txtSearch = (EditText) findViewById(R.id.text_search);
+		__txtSearch = findViewById(R.id.text_search);
 
-        this.__btnSearch = (ImageView) findViewById(R.id.btn_search);
+        this.__btnSearch = findViewById(R.id.btn_search);
         this.__btnSearch.setOnClickListener(__doSearch);
-        this.__btnCancel = (ImageView) findViewById(R.id.btn_cancel_search);
+        this.__btnCancel = findViewById(R.id.btn_cancel_search);
         this.__btnCancel.setOnClickListener(__cancelSearch);
-        this.__resultContent = (ListView)findViewById(R.id.result_content);
+        this.__resultContent = findViewById(R.id.result_content);
         this.__resultContent.setOnItemClickListener(__resultClick);
     }
     
