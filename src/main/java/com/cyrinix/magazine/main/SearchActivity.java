@@ -55,11 +55,10 @@ public class SearchActivity extends Activity {
 
 	private AdapterView.OnItemClickListener __resultClick = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			Bundle pageNo = new Bundle();
-			// arg2 is the clicked row position; the page travels as a string, so the receiver has
-			// to parse it back to an int.
-			pageNo.putString(Constants.SEARCH_SEL_PAGE, Integer.toString(__searchPages[arg2]));
+			// The page travels as a string, so the receiver has to parse it back to an int.
+			pageNo.putString(Constants.SEARCH_SEL_PAGE, Integer.toString(__searchPages[position]));
 			Intent intent = new Intent();
 			intent.putExtras(pageNo);
 			setResult(RESULT_OK, intent);
